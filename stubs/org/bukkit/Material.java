@@ -1,0 +1,7 @@
+// Spigot stand-in.
+package org.bukkit;
+
+public enum Material {
+	ORANGE_WOOL, GRASS, WATER, AIR, CAVE_AIR, VOID_AIR, TALL_GRASS, POPPY, DANDELION,
+	RAIL, ACTIVATOR_RAIL, DETECTOR_RAIL, POWERED_RAIL, TORCH, STONE, BLAZE_ROD
+}

@@ -1,0 +1,4 @@
+// Spigot stand-in.
+package org.bukkit;
+
+public enum Particle { BLOCK_CRACK }

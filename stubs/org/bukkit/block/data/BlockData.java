@@ -1,0 +1,4 @@
+// Spigot stand-in.
+package org.bukkit.block.data;
+
+public class BlockData {}

@@ -1,0 +1,4 @@
+// Spigot stand-in.
+package org.bukkit.boss;
+
+public enum BarStyle { SOLID }

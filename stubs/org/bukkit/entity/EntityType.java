@@ -1,0 +1,7 @@
+// Spigot stand-in.
+package org.bukkit.entity;
+
+public enum EntityType {
+	ITEM_FRAME, ENDER_DRAGON, ENDER_CRYSTAL, WITHER, FIREBALL, SMALL_FIREBALL, PAINTING, AREA_EFFECT_CLOUD,
+	SILVERFISH, PLAYER, ZOMBIE
+}

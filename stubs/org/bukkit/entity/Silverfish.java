@@ -1,0 +1,4 @@
+// Spigot stand-in.
+package org.bukkit.entity;
+
+public class Silverfish extends Entity {}

@@ -1,0 +1,4 @@
+// Spigot stand-in.
+package org.bukkit.event;
+
+public interface Listener {}

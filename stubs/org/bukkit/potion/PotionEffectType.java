@@ -1,0 +1,4 @@
+// Spigot stand-in.
+package org.bukkit.potion;
+
+public enum PotionEffectType { INVISIBILITY }
