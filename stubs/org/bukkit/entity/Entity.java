@@ -1,4 +1,4 @@
-// Spigot stand-in: a passenger is where its vehicle is.
+// Spigot stand-in.
 package org.bukkit.entity;
 
 import java.util.HashSet;

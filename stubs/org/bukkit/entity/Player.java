@@ -24,7 +24,7 @@ public class Player extends Entity {
 	public void scroll(int slot) {
 		PlayerItemHeldEvent e = new PlayerItemHeldEvent(this, inventory.held, slot);
 		Bukkit.getPluginManager().callEvent(e);
-		// a cancelled pick is reset on the client, which then sends its old slot back
+		// the client resets a cancelled pick and sends its old slot back
 		if (e.cancelled) Bukkit.getPluginManager().callEvent(new PlayerItemHeldEvent(this, inventory.held, inventory.held));
 		else inventory.held = slot;
 	}

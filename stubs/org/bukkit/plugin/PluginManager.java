@@ -21,7 +21,7 @@ public class PluginManager {
 				try {
 					m.invoke(l, event);
 				} catch (ReflectiveOperationException e) {
-					throw new IllegalStateException(e);
+					throw new RuntimeException(e);
 				}
 			}
 		}

@@ -1,4 +1,4 @@
-// Spigot stand-in: half-widths x, z; from the feet up to height.
+// Spigot stand-in: half-widths x, z; feet up to height.
 package org.bukkit.util;
 
 import org.bukkit.Location;

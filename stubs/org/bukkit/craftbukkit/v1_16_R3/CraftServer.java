@@ -1,4 +1,4 @@
-// Spigot stand-in (CraftBukkit): one world, the plug-in plugin.yml names; main plays a session.
+// Spigot stand-in (CraftBukkit); main plays a session.
 package org.bukkit.craftbukkit.v1_16_R3;
 
 import java.util.Collections;
@@ -7,13 +7,13 @@ import java.util.Properties;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
-import org.bukkit.Material;
 import org.bukkit.World;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Player;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -40,24 +40,20 @@ public class CraftServer {
 		CraftServer server = start();
 		World w = server.worlds.get(0);
 		Player p = (Player) w.spawnEntity(new Location(w, 0, 64, 0, -90, 0), EntityType.PLAYER);
-		p.inventory.items[0] = new ItemStack(Material.BLAZE_ROD);
+		p.inventory.items[0] = new ItemStack();
 		p.inventory.items[0].tag.put("CNBT", "GravityGun");
 		Entity mob = w.spawnEntity(new Location(w, 3, 64, 0, 0, 0), EntityType.ZOMBIE);
-		server.pluginManager.callEvent(new PlayerInteractEvent(p, Action.LEFT_CLICK_AIR));
+		PlayerInteractEvent click = new PlayerInteractEvent(p, Action.LEFT_CLICK_AIR, EquipmentSlot.HAND);
+		server.pluginManager.callEvent(click);
 		server.scheduler.run(5);
-		System.out.println("click, zombie 3 ahead rides a " + mob.vehicle.getType() + at(mob, p));
+		System.out.println("click: " + p.bossBar.title);
 		p.sneaking = true;
 		p.scroll(1);
 		server.scheduler.run(5);
-		System.out.println("sneak, scroll on" + at(mob, p));
-		server.pluginManager.callEvent(new PlayerInteractEvent(p, Action.LEFT_CLICK_AIR));
+		System.out.println("scroll: " + p.bossBar.title);
+		server.pluginManager.callEvent(click);
 		server.scheduler.run(3);
-		System.out.printf("left click: velocity %.2f %.2f %.2f%n", mob.velocity.x, mob.velocity.y, mob.velocity.z);
+		System.out.println("left click: thrown at " + mob.velocity.x);
 		server.stop();
-	}
-
-	static String at(Entity e, Player p) {
-		Location l = e.getLocation();
-		return String.format(": at %.2f %.2f %.2f, %s", l.x, l.y, l.z, p.bossBar.title);
 	}
 }

@@ -29,6 +29,7 @@ import org.bukkit.event.entity.EntityDamageEvent;
 import org.bukkit.event.player.PlayerInteractAtEntityEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerItemHeldEvent;
+import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.ItemStack;
 
 public class GravityGun extends ItemModule{
@@ -80,6 +81,7 @@ public class GravityGun extends ItemModule{
     }
     @EventHandler
     public void onEntityClick(PlayerInteractAtEntityEvent e){
+        if (e.getHand() == EquipmentSlot.OFF_HAND) return;
         Player p = e.getPlayer();
         ItemStack item = p.getInventory().getItemInMainHand();
         if (item==null || !isItem(item)) return;
@@ -122,6 +124,7 @@ public class GravityGun extends ItemModule{
     }
     @EventHandler
     public void onClick(PlayerInteractEvent e){
+        if (e.getHand() == EquipmentSlot.OFF_HAND) return;
         Player p = e.getPlayer();
         ItemStack item = p.getInventory().getItemInMainHand();
         if (item==null || !isItem(item)) return;

@@ -19,6 +19,7 @@ import org.bukkit.event.entity.EntityDamageEvent;
 import org.bukkit.event.entity.EntityDamageEvent.DamageCause;
 import org.bukkit.event.player.PlayerInteractAtEntityEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.ItemStack;
 import org.junit.After;
 import org.junit.Before;
@@ -36,7 +37,7 @@ public class GravityGunTest {
         server = CraftServer.start();
         w = server.worlds.get(0);
         p = (Player) spawn(0, EntityType.PLAYER);
-        p.inventory.items[0] = new ItemStack(Material.BLAZE_ROD);
+        p.inventory.items[0] = new ItemStack();
         p.inventory.items[0].tag.put("CNBT", "GravityGun");
         mob = spawn(3, EntityType.ZOMBIE);
     }
@@ -51,11 +52,11 @@ public class GravityGunTest {
     }
 
     void click(Action action) {
-        server.pluginManager.callEvent(new PlayerInteractEvent(p, action));
+        server.pluginManager.callEvent(new PlayerInteractEvent(p, action, EquipmentSlot.HAND));
     }
 
     void clickAt(Entity e) {
-        server.pluginManager.callEvent(new PlayerInteractAtEntityEvent(p, e));
+        for (EquipmentSlot hand : EquipmentSlot.values()) server.pluginManager.callEvent(new PlayerInteractAtEntityEvent(p, e, hand));
     }
 
     void run(int ticks) throws Exception {
@@ -102,7 +103,7 @@ public class GravityGunTest {
         assertEquals(0, mob.getLocation().x, 0.01);
         assertEquals(2.7, mob.getLocation().z, 0.01);
         assertTrue(p.bossBar.title.contains("2.80"));
-        p.inventory.items[0] = new ItemStack(Material.STONE);
+        p.inventory.items[0] = new ItemStack();
         run(12);
         assertNull(session());
     }
@@ -119,8 +120,9 @@ public class GravityGunTest {
     @Test
     public void drop() throws Exception {
         click(LEFT_CLICK_AIR);
-        run(5);
-        click(RIGHT_CLICK_AIR);
+        run(31);
+        click(RIGHT_CLICK_BLOCK);
+        server.pluginManager.callEvent(new PlayerInteractEvent(p, RIGHT_CLICK_BLOCK, EquipmentSlot.OFF_HAND));
         run(3);
         assertNull(mob.velocity);
         assertNull(mob.vehicle);
