@@ -109,15 +109,15 @@ public class GravityGun extends ItemModule{
             if (ns == 0) ns = 9;
         }else ns = ps == 0 && ns == 8 ? - 1 : ns;
         if (ps > ns){
-            gs.lastLoop--;
+            gs.distance--;
         } else {
-            gs.lastLoop++;
+            gs.distance++;
         }
-        if (gs.lastLoop > 10){
-            gs.lastLoop = 10;
+        if (gs.distance > 10){
+            gs.distance = 10;
         }
-        if (gs.lastLoop < 1){
-            gs.lastLoop = 1;
+        if (gs.distance < 1){
+            gs.distance = 1;
         }
         e.setCancelled(true);
         heldSkip.add(p);

@@ -34,8 +34,8 @@ public class GunSession implements Runnable{
     public Player p;
     public Silverfish sit;
     public NMS nmsSit;
-    public float lastLoop;
-    public float LastSaveLoop;
+    public float distance;
+    public float safeDistance;
     public int id;
     public int checkCounter;
     public BossBar bossBar;
@@ -58,7 +58,7 @@ public class GunSession implements Runnable{
                 !GravityGun.canUseToMob(ent) || GravityGun.getSessionAsTarget(ent) != null) continue;
                 if (ent.getBoundingBox().contains(loc.getX(),loc.getY(),loc.getZ())){
                     catchEntity(ent);
-                    lastLoop = i;
+                    distance = i;
                     break search;
                 }
             }
@@ -68,7 +68,7 @@ public class GunSession implements Runnable{
     public GunSession(Player p,Entity ent){
         this.p = p;
         catchEntity(ent);
-        lastLoop = (float) p.getLocation().distance(ent.getLocation());
+        distance = (float) p.getLocation().distance(ent.getLocation());
     }
 
     public void stop(){
@@ -120,8 +120,8 @@ public class GunSession implements Runnable{
         }
         nmsSit = NMS.newInstance(sit);
         id = Bukkit.getScheduler().runTaskTimer(Items.getInstance(),this,1L,1L).getTaskId();
-        bossBar = Bukkit.createBossBar("§4-§r            Дистанция " + formatter.format(lastLoop) + "            §2+", BarColor.BLUE, BarStyle.SOLID);
-        bossBar.setProgress(lastLoop/10);
+        bossBar = Bukkit.createBossBar("§4-§r            Дистанция " + formatter.format(distance) + "            §2+", BarColor.BLUE, BarStyle.SOLID);
+        bossBar.setProgress(distance/10);
         bossBar.setVisible(true);
         bossBar.addPlayer(p);
         p.playSound(p.getLocation(), Sound.BLOCK_BAMBOO_PLACE,1f,1f);
@@ -160,7 +160,7 @@ public class GunSession implements Runnable{
             checkCounter = -1;
         }
         checkCounter++;
-        Location loc = getSaveLocation(lastLoop);
+        Location loc = getSafeLocation(distance);
         try {
             if (!sit.getPassenger().equals(target)) {
                 GravityGun.syncThread(()->{if (sit == null || target == null) return;sit.addPassenger(target);});
@@ -168,13 +168,13 @@ public class GunSession implements Runnable{
         }catch (Exception e){
             GravityGun.syncThread(()->{if (sit == null || target == null) return;sit.addPassenger(target);});
         }
-        bossBar.setTitle("§4-§r             Дистанция " + formatter.format(lastLoop) + "             §2+");
-        bossBar.setProgress(LastSaveLoop/10);
+        bossBar.setTitle("§4-§r             Дистанция " + formatter.format(distance) + "             §2+");
+        bossBar.setProgress(safeDistance/10);
         nmsSit.setHeadRotation(toDegree(target.getLocation().getYaw()));
         nmsSit.setPosition(loc.getX(),loc.getY(),loc.getZ());
     }
     // walks along the line of sight and stops before the first solid block
-    public Location getSaveLocation(float max){
+    public Location getSafeLocation(float max){
         Location loc = p.getEyeLocation();
         loc.setY(loc.getY() - 0.5);
         Location lastLoc = loc;
@@ -186,13 +186,13 @@ public class GunSession implements Runnable{
             double z = vec.getZ() * i;
             loc.add(x,y,z);
             if (!ignore.contains(loc.getBlock().getType())){
-                return getSaveLocation(i-0.3f);
+                return getSafeLocation(i-0.3f);
             }
             loc.subtract(x,y,z);
             k = i;
         }
         lastLoc.add(vec.getX() * k,vec.getY() * k,vec.getZ() * k);
-        LastSaveLoop = k;
+        safeDistance = k;
         return lastLoc;
     }
 }

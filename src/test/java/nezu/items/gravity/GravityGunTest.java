@@ -90,7 +90,7 @@ public class GravityGunTest {
     @Test
     public void grabByClickingEntity() {
         clickAt(mob);
-        assertEquals(3, session().lastLoop, 0.001);
+        assertEquals(3, session().distance, 0.001);
         clickAt(mob);
         assertNull(session());
     }
@@ -114,7 +114,7 @@ public class GravityGunTest {
         p.sneaking = true;
         p.scroll(1);
         assertEquals(0, p.inventory.held);
-        assertEquals(3.8, session().lastLoop, 0.01);
+        assertEquals(3.8, session().distance, 0.01);
     }
 
     @Test
@@ -198,15 +198,15 @@ public class GravityGunTest {
         click(LEFT_CLICK_AIR);
         GunSession gs = session();
         p.scroll(1);
-        assertEquals(2.8, gs.lastLoop, 0.01);
+        assertEquals(2.8, gs.distance, 0.01);
         p.inventory.held = 0;
         p.sneaking = true;
         p.scroll(8);
         p.scroll(8);
-        assertEquals(1, gs.lastLoop, 0);
+        assertEquals(1, gs.distance, 0);
         p.inventory.items[8] = p.inventory.items[0];
         p.inventory.held = 8;
         for (int i = 0; i < 10; i++) p.scroll(0);
-        assertEquals(10, gs.lastLoop, 0);
+        assertEquals(10, gs.distance, 0);
     }
 }
