@@ -9,7 +9,7 @@ public abstract class ItemModule implements Listener {
 
     protected String moduleName = getClass().getSimpleName();
 
-    public abstract void onEnbale();
+    public abstract void onEnable();
 
     public abstract void onDisable();
 

@@ -21,7 +21,7 @@ public class Items extends JavaPlugin {
     public void onEnable() {
         instance = this;
         modules.add(new GravityGun());
-        modules.forEach(ItemModule::onEnbale);
+        modules.forEach(ItemModule::onEnable);
     }
 
     @Override

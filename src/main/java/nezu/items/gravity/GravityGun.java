@@ -44,7 +44,7 @@ public class GravityGun extends ItemModule{
     static String name;
 
     @Override
-    public void onEnbale() {
+    public void onEnable() {
         name = moduleName;
         Bukkit.getPluginManager().registerEvents(this,Items.getInstance());
     }
