@@ -73,7 +73,7 @@ public class GravityGun extends ItemModule{
     public void onDamage(EntityDamageEvent e){
         if (!e.getCause().equals(EntityDamageEvent.DamageCause.FLY_INTO_WALL) && !e.getCause().equals(EntityDamageEvent.DamageCause.FALLING_BLOCK)
             && !e.getCause().equals(EntityDamageEvent.DamageCause.LAVA) && !e.getCause().equals(EntityDamageEvent.DamageCause.DROWNING)
-        && !e.getCause().equals(EntityDamageEvent.DamageCause.LAVA) && !e.getCause().equals(EntityDamageEvent.DamageCause.SUFFOCATION)) return;
+        && !e.getCause().equals(EntityDamageEvent.DamageCause.SUFFOCATION)) return;
         Entity ent = e.getEntity();
         GunSession gs = getSessionAsTarget(ent);
         if (gs==null) return;
