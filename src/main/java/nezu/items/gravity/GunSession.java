@@ -177,7 +177,6 @@ public class GunSession implements Runnable{
     public Location getSafeLocation(float max){
         Location loc = p.getEyeLocation();
         loc.setY(loc.getY() - 0.5);
-        Location lastLoc = loc;
         Vector vec = loc.getDirection();
         float k = 0;
         for (float i = 0; i < max; i+=0.1f){
@@ -191,8 +190,8 @@ public class GunSession implements Runnable{
             loc.subtract(x,y,z);
             k = i;
         }
-        lastLoc.add(vec.getX() * k,vec.getY() * k,vec.getZ() * k);
+        loc.add(vec.getX() * k,vec.getY() * k,vec.getZ() * k);
         safeDistance = k;
-        return lastLoc;
+        return loc;
     }
 }
